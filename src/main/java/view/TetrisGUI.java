@@ -79,7 +79,6 @@ public class TetrisGUI implements FocusListener {
 	
 	public TetrisGUI() {
 		setup();
-		changeControls();
 	}
 	
 	private void setup() {
@@ -109,6 +108,9 @@ public class TetrisGUI implements FocusListener {
 		myFrame.setResizable(false);
 		myFrame.add(addOverallLayout());
 		myFrame.pack();
+		// Every game opens with its own controls dialog, once addButtons() has made its
+		// PauseListener.
+		changeControls();
 	}
 	
 	// JPanel that contains layouts for overall program.
