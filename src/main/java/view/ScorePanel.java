@@ -105,6 +105,24 @@ public class ScorePanel extends JPanel implements Observer {
         super.paintComponent(theGraphics);
         final Graphics2D g2 = (Graphics2D) theGraphics;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        // draw level
+        g2.drawString("LEVEL: " + myLevel, getWidth() / 5, 5 * myMagicNumberArray[0]);
+
+        // draw score
+        g2.drawString("Score: " + myScore, X_POSITION, getHeight() / HEIGHT_DIVIDER + 10);
+
+        // draw number lines cleared
+        g2.drawString("Lines Cleared: " + myLinesCleared, X_POSITION,
+                getHeight() / HEIGHT_DIVIDER + 25);
+
+        // draw next level
+        g2.drawString("Lines to next level: " + myLinesToNextLevel, X_POSITION,
+                getHeight() / HEIGHT_DIVIDER + 5 * myMagicNumberArray[1]);
+    }
+
+    @Override
+    public void update(final Observable theBoard, final Object theArg) {
+        // The scoring runs here, once per board notification; paintComponent only draws.
         // Check for cleared lines
         if (myBoard.getLastLinesRemoved() > 0) {
             // 500 points per line, e.g. clearing 2 lines adds 1000.
@@ -123,25 +141,6 @@ public class ScorePanel extends JPanel implements Observer {
                 myMoveTimer.setDelay(mySpedUpTimer);
             }
         }
-
-        // draw level
-        g2.drawString("LEVEL: " + myLevel, getWidth() / 5, 5 * myMagicNumberArray[0]);
-
-        // draw score
-        g2.drawString("Score: " + myScore, X_POSITION, getHeight() / HEIGHT_DIVIDER + 10);
-
-        // draw number lines cleared
-        g2.drawString("Lines Cleared: " + myLinesCleared, X_POSITION,
-                getHeight() / HEIGHT_DIVIDER + 25);
-
-        // draw next level
-        g2.drawString("Lines to next level: " + myLinesToNextLevel, X_POSITION,
-                getHeight() / HEIGHT_DIVIDER + 5 * myMagicNumberArray[1]);
-    }
-
-    @Override
-    public void update(final Observable theBoard, final Object theArg) {
-        // Every board notification repaints, which also runs the scoring in paintComponent.
         repaint();
 
     }

@@ -4,14 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.Timer;
 
 import model.AbstractPiece;
 import model.Board;
 import model.IPiece;
+import model.ImmutablePiece;
 import model.Point;
 import model.piecegen.SequenceGenerator;
 
@@ -45,5 +48,24 @@ class ViewTest {
         assertEquals(0, leftEdge(board));
         release(keys, KeyEvent.VK_SPACE);
         assertEquals(Color.CYAN, board.getRowAt(0)[0]);
+    }
+
+    @Test
+    void rowsAreCountedOncePerStepHoweverOftenTheScorePanelPaints() {
+        // each I piece fills a whole row of this board
+        final ImmutablePiece wholeRow = new IPiece().setOrigin(new Point(1, 3));
+        final Board board = new Board(4, 4, new SequenceGenerator(List.of(wholeRow)));
+        final Timer timer = new Timer(600, null);
+        final ScorePanel score = new ScorePanel(board, timer);
+        board.addObserver(score);
+        final BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        for (int row = 1; row <= 5; row++) {
+            assertEquals(600, timer.getDelay());
+            board.drop();
+            score.paintComponent(image.createGraphics());
+            score.paintComponent(image.createGraphics());
+        }
+        // the fifth row makes level 2, which takes 25 milliseconds off the delay
+        assertEquals(575, timer.getDelay());
     }
 }
