@@ -380,7 +380,7 @@ public class TetrisGUI implements FocusListener {
     		if (myButtonNameArray[NUMBERS[1]].equals(theAction)) {
             	myMoveTimer.stop();
             	myFrame.removeKeyListener(myKeyListener);
-            	JOptionPane.showMessageDialog(myTetris, "You get 250 points per line cleared.\n"
+            	JOptionPane.showMessageDialog(myTetris, "You get 500 points per line cleared.\n"
             								  + "Clear 5 or more lines to go up a level.",
                     						  theAction, JOptionPane.ERROR_MESSAGE);
             	myMoveTimer.start();
