@@ -126,7 +126,7 @@ class BoardTest {
 
     @Test
     void aNewPieceOverlappingFrozenBlocksEndsTheGameAndLaterStepsLeaveItFull() {
-        final Board board = board(4, 4, squareAt(0, 3));
+        final Board board = board(4, 4, squareAt(0, 3), squareAt(0, 3), squareAt(1, 3));
         board.drop();
         assertFalse(board.isFull());
         board.drop();
@@ -134,10 +134,11 @@ class BoardTest {
         final AbstractPiece last = current(board);
         board.moveDown();
         board.drop();
+        // one column right the piece would be clear, but a full board takes no more moves
         board.moveRight();
         board.rotateClockwise();
         assertTrue(board.isFull());
         assertSame(last, current(board));
-        assertNull(board.getRowAt(0)[2]);
+        assertNull(board.getRowAt(3)[2]);
     }
 }
