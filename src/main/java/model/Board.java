@@ -10,7 +10,7 @@ import model.piecegen.PieceGenerator;
 import model.piecegen.RandomGenerator;
 
 /**
- * A Board holds the frozen blocks, the falling piece and the next piece of a Tetris game. Every
+ * A Board holds the frozen blocks, the falling piece and the next piece of a game. Every
  * step tells the observers.
  */
 public class Board extends Observable {
