@@ -353,7 +353,8 @@ public class TetrisGUI implements FocusListener {
     	private void endGame(final String theAction) {
     		if (myButtonNameArray[2].equals(theAction)) {
             	myTetris.endGame();
-            	// The timer keeps running but no longer moves the board.
+            	// The timer stops and no longer moves the board.
+            	myMoveTimer.stop();
             	myMoveTimer.removeActionListener(myActionListener);
             	myFrame.removeKeyListener(myKeyListener);
             	myTetris.repaint();
@@ -382,7 +383,7 @@ public class TetrisGUI implements FocusListener {
             	myFrame.removeKeyListener(myKeyListener);
             	JOptionPane.showMessageDialog(myTetris, "You get 500 points per line cleared.\n"
             								  + "Clear 5 or more lines to go up a level.",
-                    						  theAction, JOptionPane.ERROR_MESSAGE);
+                    						  theAction, JOptionPane.INFORMATION_MESSAGE);
             	myMoveTimer.start();
             	myFrame.addKeyListener(myKeyListener);
             }

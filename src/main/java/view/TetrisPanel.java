@@ -57,6 +57,7 @@ public class TetrisPanel extends JPanel implements Observer {
                                             myBoard.getHeight() * myBlockSize));
         myGameIsEnded = false;
         myGameIsPaused = false;
+        setBackground(Color.WHITE);
     }
     
     @Override
@@ -65,7 +66,6 @@ public class TetrisPanel extends JPanel implements Observer {
         final Graphics2D g2 = (Graphics2D) theGraphics;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                             RenderingHints.VALUE_ANTIALIAS_ON);
-        setBackground(Color.WHITE);
         drawFrozenPieces(g2);
         drawFallingPieces(g2);
         
@@ -75,11 +75,9 @@ public class TetrisPanel extends JPanel implements Observer {
         
         // The overlays are drawn last so the text sits over the pieces and the grid.
         if (myGameIsEnded) {
-            this.setBackground(Color.BLACK);
             g2.setColor(Color.WHITE);
             g2.drawString("GAME OVER", this.getWidth() / 2, this.getHeight() / 2);
         } else if (myGameIsPaused) {
-            this.setBackground(Color.GRAY);
             g2.setColor(Color.WHITE);
             g2.drawString("PAUSED", this.getWidth() / 2, this.getHeight() / 2);
         }
@@ -193,6 +191,7 @@ public class TetrisPanel extends JPanel implements Observer {
     public void endGame() {
         // Nothing here clears this flag; a new game builds a new panel.
         myGameIsEnded = true;
+        this.setBackground(Color.BLACK);
     }
     
     /**
@@ -200,6 +199,7 @@ public class TetrisPanel extends JPanel implements Observer {
      */
     public void togglePause() {
         myGameIsPaused = !myGameIsPaused;
+        this.setBackground(myGameIsPaused ? Color.GRAY : Color.WHITE);
     }
     
     /**

@@ -68,4 +68,21 @@ class ViewTest {
         // the fifth row makes level 2, which takes 25 milliseconds off the delay
         assertEquals(575, timer.getDelay());
     }
+
+    @Test
+    void aPausedOrEndedBoardIsPaintedOnItsOwnBackgroundFromTheFirstPaint() {
+        final TetrisPanel panel = new TetrisPanel(new Board(4, 4));
+        // the board takes the lower left 100 by 100 pixels, so the top right corner stays empty
+        panel.setSize(200, 200);
+        final BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        panel.togglePause();
+        panel.paintComponent(image.createGraphics());
+        assertEquals(Color.GRAY.getRGB(), image.getRGB(199, 0));
+        panel.togglePause();
+        panel.paintComponent(image.createGraphics());
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(199, 0));
+        panel.endGame();
+        panel.paintComponent(image.createGraphics());
+        assertEquals(Color.BLACK.getRGB(), image.getRGB(199, 0));
+    }
 }
