@@ -62,7 +62,7 @@ public class KeyListener extends KeyAdapter implements PropertyChangeListener {
     /**
      * The key event to control the clockwise rotation.
      */
-    private int myRorateRightKeyValue = ROTATE_R_KEY;
+    private int myRotateRightKeyValue = ROTATE_R_KEY;
     
     /**
      * The key event to control the counter-clockwise rotation.
@@ -109,7 +109,7 @@ public class KeyListener extends KeyAdapter implements PropertyChangeListener {
             
             myBoard.moveDown();
             
-        } else if (theEvent.getKeyCode() == myRorateRightKeyValue) {
+        } else if (theEvent.getKeyCode() == myRotateRightKeyValue) {
             
             myBoard.rotateClockwise();
             
@@ -141,7 +141,7 @@ public class KeyListener extends KeyAdapter implements PropertyChangeListener {
             this.myDownKeyValue = (int) theEvent.getNewValue();
         } else if ("RIGHT".equals(theEvent.getPropertyName())) {
             
-            this.myRorateRightKeyValue = (int) theEvent.getNewValue();
+            this.myRotateRightKeyValue = (int) theEvent.getNewValue();
         } else if ("LEFT".equals(theEvent.getPropertyName())) {
             
             this.myRotateLeftKeyValue = (int) theEvent.getNewValue();
