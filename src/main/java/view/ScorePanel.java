@@ -98,7 +98,7 @@ public class ScorePanel extends JPanel implements Observer {
     /**
      * Multipliers used for the vertical text positions.
      */
-    private final int[] myMagicNumberArray = { 3, 8 };
+    private final int[] myTextRowMultipliers = { 3, 8 };
     
     @Override
     public void paintComponent(final Graphics theGraphics) {
@@ -106,7 +106,7 @@ public class ScorePanel extends JPanel implements Observer {
         final Graphics2D g2 = (Graphics2D) theGraphics;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         // draw level
-        g2.drawString("LEVEL: " + myLevel, getWidth() / 5, 5 * myMagicNumberArray[0]);
+        g2.drawString("LEVEL: " + myLevel, getWidth() / 5, 5 * myTextRowMultipliers[0]);
 
         // draw score
         g2.drawString("Score: " + myScore, X_POSITION, getHeight() / HEIGHT_DIVIDER + 10);
@@ -117,7 +117,7 @@ public class ScorePanel extends JPanel implements Observer {
 
         // draw next level
         g2.drawString("Lines to next level: " + myLinesToNextLevel, X_POSITION,
-                getHeight() / HEIGHT_DIVIDER + 5 * myMagicNumberArray[1]);
+                getHeight() / HEIGHT_DIVIDER + 5 * myTextRowMultipliers[1]);
     }
 
     @Override
