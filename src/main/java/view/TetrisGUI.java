@@ -115,19 +115,19 @@ public class TetrisGUI implements FocusListener {
 	
 	// JPanel that contains layouts for overall program.
     public JPanel addOverallLayout() {
-        final JPanel secondFrame = new JPanel(new BorderLayout());
-        final JPanel thirdFrame = new JPanel(new FlowLayout());
+        final JPanel overallLayout = new JPanel(new BorderLayout());
+        final JPanel centerLayout = new JPanel(new FlowLayout());
         final JPanel holdTetris = new JPanel(new FlowLayout());
-        thirdFrame.setBackground(Color.BLUE.darker().darker());
+        centerLayout.setBackground(Color.BLUE.darker().darker());
         holdTetris.setBackground(Color.ORANGE);
-        secondFrame.add(thirdFrame);
-        thirdFrame.add(holdTetris);
-        thirdFrame.add(addEastPanel());
+        overallLayout.add(centerLayout);
+        centerLayout.add(holdTetris);
+        centerLayout.add(addEastPanel());
         holdTetris.add(myTetris);
-        secondFrame.add(addMenuBar(), BorderLayout.NORTH);
+        overallLayout.add(addMenuBar(), BorderLayout.NORTH);
         myBoard.addObserver(myTetris);
         myTetris.setFocusable(true);
-        return secondFrame;
+        return overallLayout;
     }
 
 	// JPanel that contains all layouts and components on east side of layout.
