@@ -16,9 +16,7 @@ import javax.swing.JPanel;
 
 import model.AbstractPiece;
 import model.Board;
-import model.ImmutablePiece;
 import model.Point;
-import model.Rotation;
 
 /**
  * This class describes what the Next Piece Panel will look like in TetrisGUI.
@@ -76,17 +74,16 @@ public class NextPiecePanel extends JPanel implements Observer {
      */
     private void drawNextPiece(final Graphics2D theGraphics) {
         // get Next Piece from Board
-        final ImmutablePiece nextPiece = (AbstractPiece) myBoard.getNextPiece();
+        final AbstractPiece nextPiece = (AbstractPiece) myBoard.getNextPiece();
         // Always draws rotation 0 with points relative to the piece, not its board position.
-        final Point[] points = 
-            ((Rotation) ((AbstractPiece) nextPiece).getRotations().get(0)).getPoints();
+        final Point[] points = nextPiece.getRotations().get(0).getPoints();
         
         for (Point pointOfPiece : points) {
             
             final java.awt.Point point = new java.awt.Point(
                     pointOfPiece.getX(), pointOfPiece.getY());
             
-            theGraphics.setPaint(((AbstractPiece) nextPiece).getColor());
+            theGraphics.setPaint(nextPiece.getColor());
             // Adds one block of left margin and flips y, since model y grows upward; e.g. point
             // (0,0) in a 150 pixel panel is drawn at x 25, y 150 - 0 - 50 = 100, one row above the
             // bottom.
