@@ -33,8 +33,7 @@ public class Rotation {
      *         Postcondition: All contents and relations between points are unchanged.
      */
     public Point[] getPoints() {
-        Point[] temp = myPoints.clone();
-        return temp;
+        return myPoints.clone();
     }
     
     @Override

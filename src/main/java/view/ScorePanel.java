@@ -90,8 +90,7 @@ public class ScorePanel extends JPanel implements Observer {
         myMoveTimer = theMoveTimer;
         // The starting delay is read once; each level then subtracts from this value.
         mySpedUpTimer = myMoveTimer.getDelay();
-        final Color levelColor = Color.ORANGE;
-        setBackground(levelColor);
+        setBackground(Color.ORANGE);
         
     }
     
