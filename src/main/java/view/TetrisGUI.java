@@ -138,8 +138,8 @@ public class TetrisGUI implements FocusListener {
 		final JPanel buttonPanel = new JPanel();
         final ScorePanel score = new ScorePanel(myBoard, myMoveTimer);
         eastLayout.setBackground(Color.BLUE.darker().darker());
-        // Axis 3 is BoxLayout.PAGE_AXIS, so the buttons stack vertically.
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, NUMBERS[0]));
+        // The buttons stack vertically.
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.PAGE_AXIS));
     	buttonPanel.setBackground(Color.ORANGE);
     	// This resolves to 4 by 200, because NUMBERS[2] is 6, NUMBERS[6] is 5 and NUMBERS[5] is
     	// 200.
@@ -263,7 +263,7 @@ public class TetrisGUI implements FocusListener {
     private class Listener implements ActionListener {
 
 		// this is how many pixels wide the tetris pieces will be.
-		private final int myBlockSize = 25;
+		private final int myBlockSize = TetrisPanel.MY_INITIAL_BLOCK_SIZE;
 
 		@Override
 		public void actionPerformed(final ActionEvent theEvent) {
